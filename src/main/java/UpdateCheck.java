@@ -88,7 +88,7 @@ public class UpdateCheck extends JFrame {
 
     panel.setBorder(BorderFactory.createEmptyBorder(20, 30, 20, 30));
 
-    JButton button = new JButton(button_text);
+    button = new JButton(button_text);
     button.addActionListener(
       new ActionListener() {
         public void actionPerformed(ActionEvent e) {

@@ -6,7 +6,6 @@ import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.security.Permission;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -32,15 +31,11 @@ public class UpdateCheckTest {
     app.dispose();
   }
 
-  JButton button() {
-    return (JButton) app.version_label.getParent().getComponent(1);
-  }
-
   @Test
   public void startShowsWindow() {
     assertEquals("UpdateCheck 2.0.0", app.getTitle());
     assertEquals("This is Version 2.0.0", app.version_label.getText());
-    assertEquals("Press me to change text!", button().getText());
+    assertEquals("Press me to change text!", app.button.getText());
     assertEquals("CAMJMenuItem is added to the Application menu...", app.test_label.getText());
     assertEquals("Command", app.menu_bar.getMenu(0).getText());
     assertEquals("Application", app.menu_bar.getMenu(1).getText());
@@ -48,7 +43,7 @@ public class UpdateCheckTest {
 
   @Test
   public void buttonChangesText() throws Exception {
-    SwingUtilities.invokeAndWait(button()::doClick);
+    SwingUtilities.invokeAndWait(app.button::doClick);
     assertEquals("...allowing the user to check for updates.", app.test_label.getText());
   }
 
